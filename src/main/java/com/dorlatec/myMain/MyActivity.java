@@ -48,7 +48,7 @@ public class MyActivity extends ReactActivity {
                     }
 
                     if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(Uri.parse(null));
+                        uploadMessage.onReceiveValue(null);
                     }
 
                     uploadMessage = null;
@@ -78,7 +78,7 @@ public class MyActivity extends ReactActivity {
                 }
 
                 if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(Uri.parse(null));
+                    uploadMessage.onReceiveValue(null);
                 }
 
                 uploadMessage = null;

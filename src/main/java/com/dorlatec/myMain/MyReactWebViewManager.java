@@ -123,18 +123,21 @@ public class MyReactWebViewManager extends ReactWebViewManager {
             public void openFileChooser(ValueCallback<Uri> valueCallback) {
                 Log.e("webview", "<3.0");
                 MyActivity.setUploadMessage(valueCallback);
+                openImageChooserActivity(reactContext);
             }
 
             // Android 3.0 +
             public void openFileChooser(ValueCallback valueCallback, String acceptType) {
                 Log.e("webview", ">=3.0");
                 MyActivity.setUploadMessage(valueCallback);
+                openImageChooserActivity(reactContext);
             }
 
             //Android 4.0 +
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 Log.e("webview", ">=4.0");
                 MyActivity.setUploadMessage(valueCallback);
+                openImageChooserActivity(reactContext);
             }
 
             //Android 5.0 +
