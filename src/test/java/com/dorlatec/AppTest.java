@@ -72,13 +72,15 @@ public abstract class AppTest {
         return payloads;
     }
 
-    protected static Map<String, Object> map(Object writableMap) {
-        return ((WritableMap) writableMap).toHashMap();
+    /** A map that JavaScript receives, at the top or nested. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> map(Object map) {
+        return map instanceof WritableMap ? ((WritableMap) map).toHashMap() : (Map<String, Object>) map;
     }
 
     @SuppressWarnings("unchecked")
-    protected static List<Map<String, Object>> list(Object writableArray) {
-        return (List<Map<String, Object>>) (List<?>) ((WritableArray) writableArray).toArrayList();
+    protected static List<Map<String, Object>> list(Object array) {
+        return (List<Map<String, Object>>) (array instanceof WritableArray ? ((WritableArray) array).toArrayList() : array);
     }
 
     /** A JavaScript callback: keeps the arguments of each call. */
