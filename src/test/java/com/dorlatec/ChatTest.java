@@ -80,6 +80,9 @@ public class ChatTest extends AppTest {
         Calls failed = new Calls();
         call("callAudioChat", bob, new Calls(), failed);
         failed.only();
+        Calls sent = new Calls();
+        call("sendTextMessage", bob, "hello", "chat", sent);
+        assertTrue(sent.calls.isEmpty());
     }
 
     @Test
@@ -97,7 +100,7 @@ public class ChatTest extends AppTest {
         assertEquals(Arrays.asList(image.get("msgId")), arrived);
         assertEquals(48, map(image.get("image")).get("width"));
 
-        File voice = File.createTempFile("voice", ".amr");
+        File voice = new File(activity.getFilesDir(), "note.amr");
         Files.write(voice.toPath(), new byte[] {1, 2, 3});
         assertEquals(4, map(map(result("sendAudioMessage", bob, voice.getPath(), 4, "chat")).get("voice")).get("length"));
         assertEquals("wave", result("sendCMDMessage", bob, "wave", "{}", "chat"));
