@@ -54,16 +54,14 @@ public class EMChatManager {
     /** Sends as the logged-in user; CMD messages are delivered but not stored. */
     public void sendMessage(EMMessage message) {
         message.from = client.getCurrentUser();
+        if (message.from == null) {
+            fail(message, "not logged in");
+            return;
+        }
         try {
-            if (message.from == null) {
-                throw new IOException("not logged in");
-            }
             EMServer.upload(message.getBody());
         } catch (IOException e) {
-            message.status = EMMessage.Status.FAIL;
-            if (message.callback != null) {
-                message.callback.onError(1, e.getMessage());
-            }
+            fail(message, e.getMessage());
             return;
         }
         message.status = EMMessage.Status.SUCCESS;
@@ -75,6 +73,13 @@ public class EMChatManager {
         }
         if (message.callback != null) {
             message.callback.onSuccess();
+        }
+    }
+
+    private static void fail(EMMessage message, String error) {
+        message.status = EMMessage.Status.FAIL;
+        if (message.callback != null) {
+            message.callback.onError(1, error);
         }
     }
 
