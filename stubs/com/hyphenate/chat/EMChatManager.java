@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final EMClient client;
-    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
     /** Each account's conversations on this device, by conversation id. */
     private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
 
@@ -27,8 +27,9 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
+    /** A listener that is added already is not added twice. */
     public void addMessageListener(EMMessageListener listener) {
-        listeners.add(listener);
+        listeners.addIfAbsent(listener);
     }
 
     public void removeMessageListener(EMMessageListener listener) {

@@ -27,6 +27,7 @@ public class EMMessage implements Cloneable {
     Status status = Status.CREATE;
     EMCallBack callback;
     boolean unread;
+    private boolean received;
 
     private EMMessage(Type type) {
         this.type = type;
@@ -65,6 +66,7 @@ public class EMMessage implements Cloneable {
             }
             copy.attributes = new HashMap<>(attributes);
             copy.callback = null;
+            copy.received = true;
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
@@ -109,6 +111,11 @@ public class EMMessage implements Cloneable {
 
     public String getTo() {
         return to;
+    }
+
+    /** The peer of a single chat, so the sender of a received message; else the group. */
+    public String conversationId() {
+        return received && chatType == ChatType.Chat ? from : to;
     }
 
     public void setTo(String to) {

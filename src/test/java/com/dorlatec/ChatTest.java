@@ -125,9 +125,11 @@ public class ChatTest extends AppTest {
         List<Object> received = events("MessageReceived");
         List<Object> commands = events("CmdMessageReceived");
         call("startToListen");
+        call("startToListen");
         login(bob);
         List<Map<String, Object>> messages = list(map(received.get(0)).get("messages"));
         assertEquals("hi", messages.get(0).get("body"));
+        assertEquals(alice, messages.get(0).get("conversationId"));
         assertTrue(new File((String) map(messages.get(1).get("image")).get("local_url")).exists());
         List<Map<String, Object>> cmds = list(map(commands.get(0)).get("messages"));
         assertEquals(Arrays.asList("wave", "nod"), bodies(cmds));
@@ -183,6 +185,9 @@ public class ChatTest extends AppTest {
 
         result("deleteMessage", alice, page.get(9).get("msgId"));
         assertEquals("m10", list(result("getChatMessages", alice, "chat")).get(9).get("body"));
+        sendText(alice, "m12");
+        Thread.sleep(2);
+        assertEquals(Arrays.asList("m1", "m10", "m12"), bodies(result("LoadMoreWithKeywordMessages", alice, "chat", "m1")));
     }
 
     @Test
@@ -191,6 +196,7 @@ public class ChatTest extends AppTest {
         List<Object> rings = events("CallReceive");
         Calls started = new Calls();
         Calls failed = new Calls();
+        call("startToListen");
         call("startToListen");
         call("callLiveChat", bob, started, failed);
         login(alice);
@@ -213,6 +219,7 @@ public class ChatTest extends AppTest {
 
         assertEquals(5, started.calls.size());
         assertEquals(5, failed.calls.size());
+        assertEquals(2, rings.size());
         assertEquals(bob, map(rings.get(1)).get("from"));
         assertEquals(Arrays.asList("CONNECTING", "DISCONNECTED", "CONNECTED", "ACCEPTED", "DISCONNECTED", "DISCONNECTED"), states);
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -54,18 +55,23 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void postsANotificationWhoseTapOpensTheApp() throws Exception {
+    public void postsNotificationsWhoseTapsOpenTheApp() throws Exception {
         call("showNoticeNewsTask");
-        Notification notification = notifications().getAllNotifications().get(0);
-        assertEquals("您有一条新消息", notification.extras.getString(Notification.EXTRA_TITLE));
+        Thread.sleep(2);
+        call("showNoticeNewsTask");
+        List<Notification> posted = notifications().getAllNotifications();
+        assertEquals(2, posted.size());
+        assertEquals("您有一条新消息", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        notification.deleteIntent.send();
+        posted.get(0).deleteIntent.send();
         idle();
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
-        notification.contentIntent.send();
-        idle();
-        Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        for (Notification notification : posted) {
+            notification.contentIntent.send();
+            idle();
+            Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        }
     }
 
     @Test

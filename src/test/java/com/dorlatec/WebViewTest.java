@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dorlatec.myMain.MyActivity;
@@ -34,9 +35,12 @@ import java.util.List;
 /** The host's RCTWebView: the location prompt and the image chooser of file inputs. */
 public class WebViewTest extends AppTest {
 
+    private WebView view() {
+        return (WebView) host.createViewManager("RCTWebView").createView(new ThemedReactContext(reactContext, activity));
+    }
+
     private WebChromeClient client() {
-        WebView view = (WebView) host.createViewManager("RCTWebView").createView(new ThemedReactContext(reactContext, activity));
-        return shadowOf(view).getWebChromeClient();
+        return shadowOf(view()).getWebChromeClient();
     }
 
     private IntentForResult chooser() {
@@ -89,6 +93,11 @@ public class WebViewTest extends AppTest {
         Method form = client.getClass().getMethod("openFileChooser", types);
         form.setAccessible(true);
         form.invoke(client, args);
+    }
+
+    @Test
+    public void keepsInsecureContentOutOfSecurePages() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view().getSettings().getMixedContentMode());
     }
 
     @Test

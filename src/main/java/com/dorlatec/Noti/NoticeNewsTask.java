@@ -34,7 +34,8 @@ public class NoticeNewsTask {
         intentClick.putExtra("type", android.R.attr.type);
         // Click and cancel stay separate PendingIntents because their actions differ; extras do
         // not count in that match.
-        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, PendingIntent.FLAG_ONE_SHOT);
+        // The notification stays showing after a tap, so its click intent must outlive the first send.
+        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent intentCancel = new Intent(context, NotificationClickReceiver.class);
         intentCancel.setAction("notification_cancelled");
@@ -63,12 +64,13 @@ public class NoticeNewsTask {
         int type = (int) new Date().getTime();
         intentClick.setAction("notification_clicked");
         intentClick.putExtra("type", type);
-        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, PendingIntent.FLAG_ONE_SHOT);
+        // The request code keeps each notification's one-shot intents apart from the others'.
+        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, type, intentClick, PendingIntent.FLAG_ONE_SHOT);
 
         Intent intentCancel = new Intent(context, NotificationClickReceiver.class);
         intentCancel.setAction("notification_cancelled");
         intentCancel.putExtra("type", type);
-        PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(context, 0, intentCancel,
+        PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(context, type, intentCancel,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -77,7 +79,7 @@ public class NoticeNewsTask {
                 //默认声音和振动
                 .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                 .setAutoCancel(true)
-                .setNumber(12)
+                .setNumber(1)
                 .setContentIntent(pendingIntentClick)
                 .setDeleteIntent(pendingIntentCancel);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

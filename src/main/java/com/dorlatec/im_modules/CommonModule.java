@@ -43,6 +43,8 @@ import java.util.Map;
  */
 public class CommonModule extends ReactContextBaseJavaModule {
     private EMMessageListener messageListener;
+    private CallReceiver callReceiver;
+    private EMCallStateChangeListener callStateListener;
     EaseVoiceRecorder recorder;
     public CommonModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -148,46 +150,52 @@ public class CommonModule extends ReactContextBaseJavaModule {
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
 
         // Each incoming call arrives as a broadcast with this SDK action and is handled by
-        // CallReceiver.
+        // CallReceiver. The receiver and the call state listener are registered once.
         IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
-        getReactApplicationContext().registerReceiver(new CallReceiver(), callFilter);
+        if (callReceiver == null) {
+            callReceiver = new CallReceiver();
+            getReactApplicationContext().registerReceiver(callReceiver, callFilter);
+        }
 
-        EMClient.getInstance().callManager().addCallStateChangeListener(new EMCallStateChangeListener() {
+        if (callStateListener == null) {
+            callStateListener = new EMCallStateChangeListener() {
 
-            @Override
-            public void onCallStateChanged(CallState callState, CallError error) {
+                @Override
+                public void onCallStateChanged(CallState callState, CallError error) {
 
-                // Only these four states reach JavaScript, as plain strings. NETWORK_UNSTABLE and
-                // any other state emit nothing.
-                switch (callState){
+                    // Only these four states reach JavaScript, as plain strings. NETWORK_UNSTABLE and
+                    // any other state emit nothing.
+                    switch (callState){
 
-                    case CONNECTING: // 正在连接对方
-                        sendEvent("CallStateChanged","CONNECTING");
-                        break;
-                    case CONNECTED: // 双方已经建立连接
-                        sendEvent("CallStateChanged","CONNECTED");
-                        break;
+                        case CONNECTING: // 正在连接对方
+                            sendEvent("CallStateChanged","CONNECTING");
+                            break;
+                        case CONNECTED: // 双方已经建立连接
+                            sendEvent("CallStateChanged","CONNECTED");
+                            break;
 
-                    case ACCEPTED: // 电话接通成功
-                        sendEvent("CallStateChanged","ACCEPTED");
-                        break;
-                    case DISCONNECTED: // 电话断了
-                        sendEvent("CallStateChanged","DISCONNECTED");
-                        break;
-                    case NETWORK_UNSTABLE:
-                        if(error == CallError.ERROR_NO_DATA){
-                            //无通话数据
-                        }else{
+                        case ACCEPTED: // 电话接通成功
+                            sendEvent("CallStateChanged","ACCEPTED");
+                            break;
+                        case DISCONNECTED: // 电话断了
+                            sendEvent("CallStateChanged","DISCONNECTED");
+                            break;
+                        case NETWORK_UNSTABLE:
+                            if(error == CallError.ERROR_NO_DATA){
+                                //无通话数据
+                            }else{
 
-                        }
-                        break;
-                    default:
-                        break;
+                            }
+                            break;
+                        default:
+                            break;
 
+                    }
                 }
-            }
 
-        });
+            };
+            EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
+        }
         // Requests 1280 by 720 video for calls made or answered after listening starts.
         EMClient.getInstance().callManager().getCallOptions().setVideoResolution(1280, 720);
     }
@@ -451,8 +459,8 @@ public class CommonModule extends ReactContextBaseJavaModule {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(out_id);
         WritableArray array = Arguments.createArray();
         if(conversation != null) {
-            // Keyword search over up to 10 messages before now.
-            List<EMMessage> messages = conversation.searchMsgFromDB(keyword, new Date().getTime(), 10, out_id, EMConversation.EMSearchDirection.UP);
+            // Keyword search over up to 10 messages before now, from any sender.
+            List<EMMessage> messages = conversation.searchMsgFromDB(keyword, new Date().getTime(), 10, null, EMConversation.EMSearchDirection.UP);
             for (EMMessage message : messages) {
 
                 array.pushMap(generateMessageMap(message));
@@ -562,7 +570,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         convMap.putString("chatType",getChatTypeString(message.getChatType()));
         convMap.putString("msgId", message.getMsgId());
         convMap.putString("from", message.getFrom());
-        convMap.putString("conversationId", message.getTo());
+        convMap.putString("conversationId", message.conversationId());
         // "sending" is false only for SUCCESS (see getStatus), so a failed message also reads as
         // sending.
         convMap.putBoolean("sending",getStatus(message.status()));
