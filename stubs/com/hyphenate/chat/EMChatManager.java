@@ -67,7 +67,7 @@ public class EMChatManager {
         }
         message.status = EMMessage.Status.SUCCESS;
         if (message.getType() != EMMessage.Type.CMD) {
-            getConversation(message.getTo(), null, true).messages.add(message);
+            getConversation(message.conversationId(), null, true).messages.add(message);
         }
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             EMServer.keep(message);
@@ -107,7 +107,7 @@ public class EMChatManager {
                 commands.add(message);
             } else {
                 message.unread = true;
-                getConversation(message.getFrom(), null, true).messages.add(message);
+                getConversation(message.conversationId(), null, true).messages.add(message);
                 received.add(message);
             }
         }

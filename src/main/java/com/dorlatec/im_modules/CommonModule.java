@@ -44,7 +44,6 @@ import java.util.Map;
 public class CommonModule extends ReactContextBaseJavaModule {
     private EMMessageListener messageListener;
     private CallReceiver callReceiver;
-    private EMCallStateChangeListener callStateListener;
     EaseVoiceRecorder recorder;
     public CommonModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -155,10 +154,8 @@ public class CommonModule extends ReactContextBaseJavaModule {
         if (callReceiver == null) {
             callReceiver = new CallReceiver();
             getReactApplicationContext().registerReceiver(callReceiver, callFilter);
-        }
 
-        if (callStateListener == null) {
-            callStateListener = new EMCallStateChangeListener() {
+            EMClient.getInstance().callManager().addCallStateChangeListener(new EMCallStateChangeListener() {
 
                 @Override
                 public void onCallStateChanged(CallState callState, CallError error) {
@@ -193,8 +190,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
                     }
                 }
 
-            };
-            EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
+            });
         }
         // Requests 1280 by 720 video for calls made or answered after listening starts.
         EMClient.getInstance().callManager().getCallOptions().setVideoResolution(1280, 720);
