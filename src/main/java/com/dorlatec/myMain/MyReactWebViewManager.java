@@ -50,7 +50,7 @@ public class MyReactWebViewManager extends ReactWebViewManager {
             public void configWebView(WebView webView) {
             }
         };
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             maxNum = 6;
         }
         // 配置
@@ -69,7 +69,7 @@ public class MyReactWebViewManager extends ReactWebViewManager {
     public MyReactWebViewManager(WebViewConfig webViewConfig) {
         super(webViewConfig);
         mWebViewConfig = webViewConfig;
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             maxNum = 6;
         }
         // 配置
