@@ -41,7 +41,7 @@ public class EaseVoiceRecorder {
     /**
      * Stops the recording and returns its length in seconds.
      */
-    public int stopRecoding() {
+    public int stopRecording() {
         recorder.stop();
         recorder.release();
         return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);

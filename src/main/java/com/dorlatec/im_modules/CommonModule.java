@@ -675,10 +675,10 @@ public class CommonModule extends ReactContextBaseJavaModule {
 
             // If finish runs before any start, recorder is null. The resulting
             // NullPointerException is a RuntimeException, so it is caught and false is returned.
-            int s = recorder.stopRecoding();
+            int duration = recorder.stopRecording();
             WritableMap map = Arguments.createMap();
             map.putString("recordPath",recorder.getVoiceFilePath());
-            map.putInt("aDuration",s);
+            map.putInt("aDuration",duration);
             callback.invoke(map);
 
         } catch (RuntimeException e) {
