@@ -560,29 +560,29 @@ public class CommonModule extends ReactContextBaseJavaModule {
      */
     WritableMap generateMessageMap(EMMessage message) {
 
-        WritableMap convMap = Arguments.createMap();
-        convMap.putString("time", String.valueOf(message.getMsgTime()));
-        convMap.putString("type",getTypeString(message.getType()));
-        convMap.putString("chatType",getChatTypeString(message.getChatType()));
-        convMap.putString("msgId", message.getMsgId());
-        convMap.putString("from", message.getFrom());
-        convMap.putString("conversationId", message.conversationId());
+        WritableMap messageMap = Arguments.createMap();
+        messageMap.putString("time", String.valueOf(message.getMsgTime()));
+        messageMap.putString("type",getTypeString(message.getType()));
+        messageMap.putString("chatType",getChatTypeString(message.getChatType()));
+        messageMap.putString("msgId", message.getMsgId());
+        messageMap.putString("from", message.getFrom());
+        messageMap.putString("conversationId", message.conversationId());
         // "sending" is false only for SUCCESS (see getStatus), so a failed message also reads as
         // sending.
-        convMap.putBoolean("sending",getStatus(message.status()));
+        messageMap.putBoolean("sending",getStatus(message.status()));
         //当消息类型是cmd命令时
         if(message.getType() == EMMessage.Type.CMD) {
-            convMap.putString("body", message.getBody().toString());
+            messageMap.putString("body", message.getBody().toString());
             // A CMD without the "data" attribute lands in the catch, and the "data" key is left
             // out.
             try {
-                convMap.putString("data",message.getStringAttribute("data"));
+                messageMap.putString("data",message.getStringAttribute("data"));
             }catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if(message.getType() == EMMessage.Type.TXT) {
-            convMap.putString("body", ((EMTextMessageBody)message.getBody()).getMessage());
+            messageMap.putString("body", ((EMTextMessageBody)message.getBody()).getMessage());
         }
         if(message.getType() == EMMessage.Type.IMAGE) {
              EMImageMessageBody imageMessageBody= (EMImageMessageBody)message.getBody();
@@ -596,7 +596,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
             imgMap.putString("remote_url", imageMessageBody.getRemoteUrl());
             imgMap.putString("secret", imageMessageBody.getSecret());
             imgMap.putString("cesi", "cesssssssssss");
-            convMap.putMap("image", imgMap);
+            messageMap.putMap("image", imgMap);
 
         }
 
@@ -609,10 +609,10 @@ public class CommonModule extends ReactContextBaseJavaModule {
             voiceMap.putString("local_url",voiceMessageBody.getLocalUrl());
             voiceMap.putInt("length",voiceMessageBody.getLength());
 
-            convMap.putMap("voice", voiceMap);
+            messageMap.putMap("voice", voiceMap);
 
         }
-        return convMap;
+        return messageMap;
 
     }
 
