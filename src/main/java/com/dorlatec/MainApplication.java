@@ -125,8 +125,8 @@ public class MainApplication extends Application implements ReactApplication {
         pushService.register(getApplicationContext(), "YOUR_ALIYUN_PUSH_APP_KEY", "YOUR_ALIYUN_PUSH_APP_SECRET",
                 new CommonCallback() {
                     @Override
-                    public void onSuccess(String responnse) {
-                        Log.e("onSuccess", responnse);
+                    public void onSuccess(String response) {
+                        Log.e("onSuccess", response);
 
                     }
 
