@@ -436,7 +436,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         // timestamp must be the numeric "time" string of an earlier message. Parsing happens
         // before the conversation check, so a non-numeric value throws even for an unknown
         // conversation.
-        Long time = Long.parseLong(timestamp);
+        long time = Long.parseLong(timestamp);
         if(conversation != null){
             // Pages back by up to 10 messages before the given time. Passing the oldest loaded
             // time fetches the next page.
