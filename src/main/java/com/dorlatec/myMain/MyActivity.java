@@ -57,12 +57,12 @@ public class MyActivity extends ReactActivity {
                 }
 
                 if (uploadMessageAboveL != null) {
-                    Uri[] u = new Uri[pathList.size()];
+                    Uri[] uris = new Uri[pathList.size()];
                     int len = pathList.size();
                     for (int i=0;i<len;i++){
-                        u[i] = Uri.parse("file://" + pathList.get(i));
+                        uris[i] = Uri.parse("file://" + pathList.get(i));
                     }
-                    uploadMessageAboveL.onReceiveValue(u);
+                    uploadMessageAboveL.onReceiveValue(uris);
                     uploadMessageAboveL = null;
                 } else if (uploadMessage != null) {
                     uploadMessage.onReceiveValue(Uri.parse("file://" + pathList.get(0)));
