@@ -150,8 +150,8 @@ public class CommonModule extends ReactContextBaseJavaModule {
 
         // Each incoming call arrives as a broadcast with this SDK action and is handled by
         // CallReceiver. The receiver and the call state listener are registered once.
-        IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
         if (callReceiver == null) {
+            IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
             callReceiver = new CallReceiver();
             getReactApplicationContext().registerReceiver(callReceiver, callFilter);
 
